@@ -1,0 +1,114 @@
+package com.oo;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Window;
+
+import com.kekgames.stickmanwar.MainActivity;
+import com.oo.sdk.BusinessAd;
+import com.oo.sdk.proxy.listener.IExitProxyListener;
+import com.oo.sdk.proxy.listener.ILoginProxyListener;
+
+public class YdActivity extends MainActivity {
+
+    final static int HANDLER_MSG_CALLJAVA = 1000;
+    public native String registerUnityHook();
+    public native void registerCallBack(Object ydActivity);
+
+    final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if(msg.what == HANDLER_MSG_CALLJAVA) {
+                String arg = (String)msg.obj;
+                callJava(arg);
+            }
+            super.handleMessage(msg);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The title feature must be requested before the superclass sets the content view.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        
+        BusinessAd.getInstance().init(this);
+        BusinessAd.getInstance().login(this, new ILoginProxyListener() {
+            @Override
+            public void onLoginSuccess() {
+
+            }
+
+            @Override
+            public void onLoginFailed(int i, String s) {
+                // A failed login retries immediately with the same listener, with no limit on
+                // attempts.
+                BusinessAd.getInstance().login(YdActivity.this, this);
+            }
+        });
+    }
+
+    /**
+     * Native code may call this off the main thread, so the argument is posted to the main-looper
+     * handler before any UI work.
+     */
+    public void onJniCall(String arg) {
+        Message msg = new Message();
+        msg.what = HANDLER_MSG_CALLJAVA;
+        msg.obj = arg;
+        handler.sendMessage(msg);
+    }
+
+    private void callJava(String arg) {
+        // OnTick is skipped in the log because it arrives repeatedly and would flood it.
+        if (!arg.equals("OnTick")) {
+            Log.i("ydgame","callJava: " + arg);
+        }
+        if (arg.equals("ShowBanner")) {
+
+        } else if (arg.equals("ShowRewarVideoAd")) {
+
+        } else if (arg.equals("ShowInsert")) {
+
+        } else {
+            if (arg.equals("ShowFullScreen")) {
+
+            } else {
+                if (arg.equals("ShowMistakeRewardAd")) {
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+        super.onPointerCaptureChanged(hasCapture);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        Log.i("ydgame","dispatchKeyEvent:" + keyEvent.getAction());
+        // Only key-down triggers the exit prompt, so the matching key-up does not open it a second
+        // time.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            BusinessAd.getInstance().exit(this, new IExitProxyListener() {
+                @Override
+                public void onExitSuccess() {
+                    // Killing the process ends native game threads as well, not just this
+                    // activity.
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                }
+                @Override
+                public void onExitCancel() {
+                }
+            });
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+}
