@@ -69,17 +69,17 @@ public class YdActivity extends MainActivity {
             Log.i("ydgame","callJava: " + arg);
         }
         if (arg.equals("ShowBanner")) {
-
+            BusinessAd.getInstance().showBanner();
         } else if (arg.equals("ShowRewarVideoAd")) {
-
+            BusinessAd.getInstance().showReward();
         } else if (arg.equals("ShowInsert")) {
-
+            BusinessAd.getInstance().showInsert();
         } else {
             if (arg.equals("ShowFullScreen")) {
-
+                BusinessAd.getInstance().showFullVideo();
             } else {
                 if (arg.equals("ShowMistakeRewardAd")) {
-
+                    BusinessAd.getInstance().showReward();
                 }
             }
         }

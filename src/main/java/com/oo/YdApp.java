@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.gxfc.shell.ShellHelper;
+import com.oo.sdk.BusinessAd;
 
 public class YdApp extends Application {
     @Override
@@ -16,5 +17,6 @@ public class YdApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        BusinessAd.getInstance().applicationInit(this);
     }
 }

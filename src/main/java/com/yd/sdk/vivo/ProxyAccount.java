@@ -7,6 +7,7 @@ import com.oo.sdk.proxy.listener.IExitProxyListener;
 import com.oo.sdk.proxy.listener.ILoginProxyListener;
 import com.oo.sdk.proxy.listener.IPayProxyListener;
 import com.oo.sdk.utils.LogUtils;
+import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
@@ -14,6 +15,17 @@ public class ProxyAccount implements IAccount {
     @Override
     public void login(Activity activity, ILoginProxyListener iLoginProxyListener) {
         LogUtils.d("vivo login");
+        VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
+            @Override
+            public void onVivoAccountLogin() {
+                iLoginProxyListener.onLoginSuccess();
+            }
+
+            @Override
+            public void onVivoAccountLoginCancel() {
+                iLoginProxyListener.onLoginFailed(-1, "login cancel");
+            }
+        });
         VivoUnionSDK.login(activity);
     }
 

@@ -359,12 +359,13 @@ public final class ColorQuantizer {
 
             // The split falls on the first color at which the running count reaches half the
             // population. Populations 3, 2, 3 give midPoint 4 and counts 3 then 5, so lowerIndex +
-            // 1 is returned and this box keeps the first two colors.
+            // 1 is returned and this box keeps the first two colors. It never falls on the last
+            // color, which would leave the new box empty.
             final int midPoint = population / 2;
             for (int i = lowerIndex, count = 0; i <= upperIndex; i++) {
                 count += hist[colors[i]];
                 if (count >= midPoint) {
-                    return i;
+                    return Math.min(upperIndex - 1, i);
                 }
             }
 

@@ -26,10 +26,9 @@ public class ShellExecutor implements IdProvider {
     try {
       p = Runtime.getRuntime().exec(usingRoot ? "su" : "sh");
       stdin_ds = new DataOutputStream(p.getOutputStream());
-      // only the first command of the array is sent to the shell
-      for (int i = 0; i <= 0; i++) {
-        // commands must have at least one element, or the exception is caught and -1 is returned.
-        String cmd = commands[0];
+      // each command of the array is sent to the shell in order; null entries are skipped
+      for (int i = 0; i < commands.length; i++) {
+        String cmd = commands[i];
         if (cmd == null) continue;
         stdin_ds.write(cmd.getBytes());
         stdin_ds.writeBytes("\n");

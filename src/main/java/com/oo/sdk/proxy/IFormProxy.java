@@ -1,0 +1,12 @@
+package com.oo.sdk.proxy;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.oo.sdk.proxy.listener.IInitSDKListener;
+
+public interface IFormProxy {
+    void applicationInit(Context context, IInitSDKListener iInitSDKListener);
+
+    void initSDK(Activity activity, IInitSDKListener iInitSDKListener);
+}

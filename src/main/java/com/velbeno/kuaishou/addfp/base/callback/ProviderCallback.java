@@ -1,0 +1,5 @@
+package com.velbeno.kuaishou.addfp.base.callback;
+
+public interface ProviderCallback {
+
+}

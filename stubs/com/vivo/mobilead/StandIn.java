@@ -1,0 +1,27 @@
+// Stand-in helper for the vivo ad service: answers on the main looper, and shows an ad as a plain
+// dialog whose text answers a tap and whose close button closes it.
+package com.vivo.mobilead;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+public class StandIn {
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static AlertDialog showAd(Activity activity, String text, Runnable onTap, Runnable onClose) {
+        TextView ad = new TextView(activity);
+        ad.setText(text);
+        ad.setTextSize(32);
+        ad.setOnClickListener(v -> onTap.run());
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(ad)
+                .setPositiveButton("close", null)
+                .setOnDismissListener(d -> onClose.run())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+}
