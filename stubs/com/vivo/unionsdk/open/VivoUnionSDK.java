@@ -28,20 +28,20 @@ public class VivoUnionSDK {
     }
 
     public static void login(Activity activity) {
-        new AlertDialog.Builder(activity)
-                .setTitle("vivo account")
-                .setCancelable(false)
-                .setPositiveButton("log in", (d, w) -> accountCallback.onVivoAccountLogin())
-                .setNegativeButton("cancel", (d, w) -> accountCallback.onVivoAccountLoginCancel())
-                .show();
+        ask(activity, "vivo account", "log in", () -> accountCallback.onVivoAccountLogin(),
+                () -> accountCallback.onVivoAccountLoginCancel());
     }
 
     public static void exit(Activity activity, VivoExitCallback callback) {
+        ask(activity, "Exit the game?", "exit", callback::onExitConfirm, callback::onExitCancel);
+    }
+
+    private static void ask(Activity activity, String title, String confirm, Runnable onConfirm, Runnable onCancel) {
         new AlertDialog.Builder(activity)
-                .setTitle("Exit the game?")
+                .setTitle(title)
                 .setCancelable(false)
-                .setPositiveButton("exit", (d, w) -> callback.onExitConfirm())
-                .setNegativeButton("cancel", (d, w) -> callback.onExitCancel())
+                .setPositiveButton(confirm, (d, w) -> onConfirm.run())
+                .setNegativeButton("cancel", (d, w) -> onCancel.run())
                 .show();
     }
 }
