@@ -11,17 +11,15 @@ import android.widget.TextView;
 public class StandIn {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static AlertDialog showAd(Activity activity, String text, Runnable onTap, Runnable onClose) {
+    public static void showAd(Activity activity, String text, Runnable onTap, Runnable onClose) {
         TextView ad = new TextView(activity);
         ad.setText(text);
         ad.setTextSize(32);
         ad.setOnClickListener(v -> onTap.run());
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setView(ad)
                 .setPositiveButton("close", null)
                 .setOnDismissListener(d -> onClose.run())
-                .create();
-        dialog.show();
-        return dialog;
+                .show();
     }
 }
