@@ -16,6 +16,7 @@ import com.oo.sdk.proxy.listener.ILoginProxyListener;
 public class YdActivity extends MainActivity {
 
     final static int HANDLER_MSG_CALLJAVA = 1000;
+    final static long LOGIN_RETRY_DELAY = 3000;
     public native String registerUnityHook();
     public native void registerCallBack(Object ydActivity);
 
@@ -45,9 +46,9 @@ public class YdActivity extends MainActivity {
 
             @Override
             public void onLoginFailed(int i, String s) {
-                // A failed login retries immediately with the same listener, with no limit on
-                // attempts.
-                BusinessAd.getInstance().login(YdActivity.this, this);
+                // A failed login retries with the same listener after LOGIN_RETRY_DELAY, so a login
+                // that fails at once does not flood the service and the main thread.
+                handler.postDelayed(() -> BusinessAd.getInstance().login(YdActivity.this, this), LOGIN_RETRY_DELAY);
             }
         });
     }
@@ -93,9 +94,9 @@ public class YdActivity extends MainActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         Log.i("ydgame","dispatchKeyEvent:" + keyEvent.getAction());
-        // Only key-down triggers the exit prompt, so the matching key-up does not open it a second
-        // time.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        // Only the back key's key-down triggers the exit prompt, so the matching key-up does not
+        // open it a second time.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             BusinessAd.getInstance().exit(this, new IExitProxyListener() {
                 @Override
                 public void onExitSuccess() {

@@ -1,6 +1,7 @@
 package com.oo;
 
 import static com.oo.Host.alert;
+import static com.oo.Host.idle;
 import static com.oo.Host.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,10 +29,12 @@ import java.util.List;
 public class AccountTest {
 
     @Test
-    public void loginAnswersSuccessOrFailureAndTheGameRetriesACancel() {
+    public void loginAnswersSuccessOrFailureAndTheGameRetriesACancelAfterADelay() {
         YdActivity game = Host.game();
         AlertDialog first = alert();
         press(AlertDialog.BUTTON_NEGATIVE);
+        assertSame(first, alert());
+        idle(YdActivity.LOGIN_RETRY_DELAY);
         assertNotSame(first, alert());
         assertTrue(alert().isShowing());
 
@@ -45,12 +48,14 @@ public class AccountTest {
     }
 
     @Test
-    public void keyDownOpensTheExitPromptWhoseConfirmKillsTheProcess() {
+    public void backKeyDownOpensTheExitPromptWhoseConfirmKillsTheProcess() {
         YdActivity game = Host.game();
         AlertDialog login = alert();
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertSame(login, alert());
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertNotSame(login, alert());
         press(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));

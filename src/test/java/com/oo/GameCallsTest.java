@@ -34,9 +34,14 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
 
-    private static View banner(YdActivity game) {
+    private static ArrayList<View> banners(YdActivity game) {
         ArrayList<View> found = new ArrayList<>();
         game.getWindow().getDecorView().findViewsWithText(found, "banner ad", View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    private static View banner(YdActivity game) {
+        ArrayList<View> found = banners(game);
         assertEquals(1, found.size());
         return found.get(0);
     }
@@ -81,7 +86,7 @@ public class GameCallsTest {
     }
 
     @Test
-    public void bannerSitsBottomCentreAndReloadsOnlyInTheForeground() {
+    public void bannerSitsBottomCentreAndReloadsOnlyInTheForegroundUntilHidden() {
         YdActivity game = Host.game();
         game.onJniCall("ShowBanner");
         idle(0);
@@ -101,5 +106,9 @@ public class GameCallsTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         idle(60000);
         assertNotSame(second, banner(game));
+
+        ProxyAd.getInstance().getBannerProxyAd().hideBanner();
+        idle(60000);
+        assertTrue(banners(game).isEmpty());
     }
 }

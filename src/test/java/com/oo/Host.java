@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -37,6 +38,12 @@ public class Host {
         YdActivity game = Robolectric.buildActivity(YdActivity.class).setup().get();
         idle(0);
         return game;
+    }
+
+    /** The device loses its network. */
+    public static void offline() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
     }
 
     public static <T extends View> T view(View root, String id) {

@@ -1,5 +1,6 @@
 // Stand-in for the vivo ad service's reward video, shown as a plain dialog: closed before
-// PLAY_MILLIS have played it is closed mid-way, after them it has completed.
+// PLAY_MILLIS have played it is closed mid-way, after them it has completed. Without a network it
+// fails to play.
 package com.vivo.mobilead.video;
 
 import android.app.Activity;
@@ -21,6 +22,10 @@ public class VivoVideoAd {
     }
 
     public void showAd(Activity activity) {
+        if (!StandIn.online(activity)) {
+            StandIn.MAIN.post(() -> listener.onVideoError("no network"));
+            return;
+        }
         long start = SystemClock.uptimeMillis();
         StandIn.showAd(activity, "reward video", () -> { }, () -> {
             long played = SystemClock.uptimeMillis() - start;

@@ -1,5 +1,5 @@
 // Stand-in for the vivo ad service's splash ad: a plain view with a "skip" word, whose time is over
-// after a few seconds.
+// after a few seconds. Without a network it fails to load.
 package com.vivo.mobilead.unified.splash;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.StandIn;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd {
     public static final long SHOW_MILLIS = 5000;
@@ -25,6 +26,10 @@ public class UnifiedVivoSplashAd {
 
     public void loadAd() {
         StandIn.MAIN.post(() -> {
+            if (!StandIn.online(activity)) {
+                listener.onAdFailed(new VivoAdError(-1, "no network"));
+                return;
+            }
             FrameLayout view = new FrameLayout(activity);
             view.setBackgroundColor(Color.rgb(0x20, 0x40, 0x80));
             view.setOnClickListener(v -> listener.onAdClick());

@@ -104,7 +104,8 @@ public class ProxyBanner implements IBannerAd {
 
     @Override
     public void hideBanner() {
-        // The pending reload tick is not cancelled, so the banner loads again when it fires.
+        // The pending reload tick is cancelled, so a hidden banner stays hidden.
+        handler.removeMessages(1);
         if(rl!=null){
             rl.removeAllViews();
             if (vivoBannerAd != null) {

@@ -109,6 +109,9 @@ public class ProxyReward implements IRewardAd {
         public void onVideoError(String errorMsg) {
             isReady = false;
             LogUtils.d("onVideoError");
+            if(mRewardProxyListener!=null){
+                mRewardProxyListener.onAdShowFailed(0,errorMsg);
+            }
         }
 
         @Override
@@ -141,6 +144,9 @@ public class ProxyReward implements IRewardAd {
             //视频自然播放结束后关闭
             isReady = false;
             LogUtils.d("onVideoCloseAfterComplete");
+            if(mRewardProxyListener!=null){
+                mRewardProxyListener.onAdClose();
+            }
             loadReward();
         }
 

@@ -187,7 +187,9 @@ public class ProxySplash implements ISplashAd {
 
     @Override
     public void onDestroy() {
-
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
     }
 
     private UnifiedVivoSplashAdListener unifiedVivoSplashAdListener = new UnifiedVivoSplashAdListener() {
@@ -232,6 +234,7 @@ public class ProxySplash implements ISplashAd {
         @Override
         public void onAdFailed(VivoAdError adError) {
             LogUtils.d("vivo splash onAdFailed" + adError.getCode() + ", msg:" + adError.getMsg());
+            actionHome(100L);
         }
 
         /**
@@ -248,14 +251,13 @@ public class ProxySplash implements ISplashAd {
         @Override
         public void onAdSkip() {
             LogUtils.d("vivo splash onAdSkip");
-            // Skipping only hides the ad. The jump to the game is left to the delayed call in
-            // showSplash.
             if (null != adView) {
                 adView.setVisibility(View.GONE);
                 mContainerView.removeView(adView);
                 mContainerView.setVisibility(View.GONE);
                 adView = null;
             }
+            actionHome(100L);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.yd.sdk.vivo;
 
 import static com.oo.Host.alert;
 import static com.oo.Host.idle;
+import static com.oo.Host.offline;
 import static com.oo.Host.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,13 +61,18 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardComesOnlyWhenTheVideoPlayedThrough() {
+    public void rewardComesOnlyWhenTheVideoPlayedThroughAndEveryEndIsReported() {
         Host.game();
         IRewardAd reward = proxyAd.getRewardProxyAd();
         play(() -> reward.showReward(recorder(IRewardProxyListener.class, calls)), 1000, reward::isReady);
         assertEquals(Arrays.asList("onAdShow", "onAdClose"), calls);
         calls.clear();
         play(() -> reward.showReward(recorder(IRewardProxyListener.class, calls)), VivoVideoAd.PLAY_MILLIS, reward::isReady);
-        assertEquals(Arrays.asList("onAdShow", "onAdReward"), calls);
+        assertEquals(Arrays.asList("onAdShow", "onAdReward", "onAdClose"), calls);
+        calls.clear();
+        offline();
+        reward.showReward(recorder(IRewardProxyListener.class, calls));
+        idle(0);
+        assertEquals(Arrays.asList("onAdShowFailed"), calls);
     }
 }

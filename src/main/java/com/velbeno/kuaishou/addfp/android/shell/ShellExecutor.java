@@ -36,20 +36,30 @@ public class ShellExecutor implements IdProvider {
       }
       stdin_ds.writeBytes("exit\n");
       stdin_ds.flush();
-      // Output is read only after the process exits. A command that fills the pipe buffer before
-      // exiting can block waitFor.
-      return_code = p.waitFor();
       StringBuilder stdout_sb = new StringBuilder();
       StringBuilder stderr_sb = new StringBuilder();
       stdout_br = new BufferedReader(new InputStreamReader(p.getInputStream()));
       stderr_br = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+      // Both outputs are read while the process runs, the errors on a thread of their own, so a
+      // command that writes more than a pipe buffer holds to either one does not block.
+      final BufferedReader errors_br = stderr_br;
+      Thread stderr_reader = new Thread(() -> {
+        try {
+          String err;
+          while ((err = errors_br.readLine()) != null) stderr_sb.append(err).append("|");
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      });
+      stderr_reader.start();
       String line;
       while ((line = stdout_br.readLine()) != null) stdout_sb.append(line).append("|");
+      stderr_reader.join();
+      return_code = p.waitFor();
       stdout = stdout_sb.toString();
       if (stdout.length() > 0) {
         stdout = stdout.substring(0, stdout.length() - 1);
       }
-      while ((line = stderr_br.readLine()) != null) stderr_sb.append(line).append("|");
       stderr = stderr_sb.toString();
       if (stderr.length() > 0) {
         stderr = stderr.substring(0, stderr.length() - 1);

@@ -1,6 +1,7 @@
 package com.velbeno.kuaishou.addfp.android.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -21,5 +22,13 @@ public class ShellExecutorTest {
         assertEquals(3, result.returnCode);
         assertEquals("", result.stdout);
         assertEquals("bad|worse", result.stderr);
+    }
+
+    @Test(timeout = 20000)
+    public void outputLargerThanAPipeHoldsIsReadWhileTheCommandRuns() {
+        ShellResult result = ShellExecutor.runShell(new String[]{"seq 30000", "seq 30000 >&2"}, false, true);
+        assertEquals(0, result.returnCode);
+        assertEquals(30000, result.stdout.split("\\|").length);
+        assertTrue(result.stderr.endsWith("|29999|30000"));
     }
 }
