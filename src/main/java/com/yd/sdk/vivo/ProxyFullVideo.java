@@ -38,9 +38,8 @@ public class ProxyFullVideo implements IFullVideoAd {
     @Override
     public void initFullVideo(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        // Throws NullPointerException if no "vivo" placement map is returned, and
-        // ClassCastException if the entry is not a String.
-        String full_video_id = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("full_video_id");
+        // Throws NullPointerException if no "vivo" placement map is returned.
+        String full_video_id = PlacementIdUtil.getPlacements(activity, "vivo").get("full_video_id");
         AdParams.Builder builder = new AdParams.Builder(full_video_id);
         // The same back-URL pair is used by every proxy in this package.
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));

@@ -36,9 +36,8 @@ public class ProxyInsert implements IInsertAd {
     @Override
     public void initInsert(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        // Fails with an exception if the "vivo" placements are missing or the value is not a
-        // String.
-        String insert_id = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("insert_id");
+        // Fails with an exception if the "vivo" placements are missing.
+        String insert_id = PlacementIdUtil.getPlacements(activity, "vivo").get("insert_id");
         AdParams.Builder builder = new AdParams.Builder(insert_id);
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
 

@@ -38,8 +38,8 @@ public class ProxyInsertVideo implements IInsertVideoAd {
     @Override
     public void initInsertVideo(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        // Throws if the "vivo" placement map is absent or the id is not a String.
-        String insert_video_id = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("insert_video_id");
+        // Throws if the "vivo" placement map is absent.
+        String insert_video_id = PlacementIdUtil.getPlacements(activity, "vivo").get("insert_video_id");
         AdParams.Builder builder = new AdParams.Builder(insert_video_id);
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
 

@@ -64,9 +64,8 @@ public class ProxyNative implements INativeAd {
         View view = LayoutInflater.from(weakReference.get()).inflate(IdentifierGetter.getLayoutIndentifier(weakReference.get(), "layout_native_ad"), null);
         llContainer = view.findViewById(IdentifierGetter.getIDIndentifier(activity,"ll_container"));
 
-        // The cast expects the "vivo" placement map to hold a String under "native_id". A missing
-        // key passes null into the builder.
-        String nativeId = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("native_id");
+        // A missing "native_id" in the "vivo" placement map passes null into the builder.
+        String nativeId = PlacementIdUtil.getPlacements(activity, "vivo").get("native_id");
         builder = new NativeAdParams.Builder(nativeId);
 
         // The ad layout is added on top of the existing content view at full width and
@@ -255,7 +254,7 @@ public class ProxyNative implements INativeAd {
         // Checks the list, its size and the first entry, so a missing image leaves the placeholder
         // instead of throwing.
         if (data.getImgUrl() != null && data.getImgUrl().size() > 0 && data.getImgUrl().get(0) != null){
-            Picasso.with(weakReference.get()).load((String) data.getImgUrl().get(0)).into(ivImage);
+            Picasso.with(weakReference.get()).load(data.getImgUrl().get(0)).into(ivImage);
         }
         tvTitle.setText(data.getTitle());
         renderAdLogoAndTag(data, container);
@@ -270,8 +269,8 @@ public class ProxyNative implements INativeAd {
     private void showLargeImageAd(final NativeResponse data, ViewGroup parent) {
         View adItemView = LayoutInflater.from(weakReference.get()).inflate(IdentifierGetter.getLayoutIndentifier(weakReference.get(),"layout_stream_large_image"), null);
         final VivoNativeAdContainer container = (VivoNativeAdContainer) adItemView;
-        final ImageView ivImage = (ImageView) container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_image"));
-        ImageView ivIcon = (ImageView) container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_icon"));
+        final ImageView ivImage = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_image"));
+        ImageView ivIcon = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_icon"));
         LinearLayout llAppInfo = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"ll_app_info"));
         TextView tvASppTitle =  container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"tv_app_title"));
         Button btInstall = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"btn_install"));
@@ -302,7 +301,7 @@ public class ProxyNative implements INativeAd {
                 ivImage.setLayoutParams(layoutParams);
 
                 if (!data.getImgUrl().isEmpty()){
-                    Picasso.with(weakReference.get()).load((String) data.getImgUrl().get(0)).noFade().into(ivImage);
+                    Picasso.with(weakReference.get()).load(data.getImgUrl().get(0)).noFade().into(ivImage);
                 }
             }
         });
@@ -342,7 +341,7 @@ public class ProxyNative implements INativeAd {
         final ImageView ivImage1 =  container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_image1"));
         final ImageView ivImage2 = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_image2"));
         LinearLayout llAppInfo = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"ll_app_info"));
-        TextView tvTitle = (TextView) container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"tv_app_title"));
+        TextView tvTitle = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"tv_app_title"));
         final Button btInstall = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"btn_install"));
         container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -376,9 +375,9 @@ public class ProxyNative implements INativeAd {
                 lyImage2.height = mHeight;
                 ivImage2.setLayoutParams(lyImage2);
 
-                Picasso.with(weakReference.get()).load((String) data.getImgUrl().get(0)).noFade().into(ivImage);
-                Picasso.with(weakReference.get()).load((String) data.getImgUrl().get(1)).noFade().into(ivImage1);
-                Picasso.with(weakReference.get()).load((String) data.getImgUrl().get(2)).noFade().into(ivImage2);
+                Picasso.with(weakReference.get()).load(data.getImgUrl().get(0)).noFade().into(ivImage);
+                Picasso.with(weakReference.get()).load(data.getImgUrl().get(1)).noFade().into(ivImage1);
+                Picasso.with(weakReference.get()).load(data.getImgUrl().get(2)).noFade().into(ivImage2);
 
             }
         });

@@ -28,9 +28,9 @@ public class ProxyReward implements IRewardAd {
     public void initReward(Activity activity) {
         weakReference = new WeakReference<>(activity);
 
-        // Expects a String "video_id" in the "vivo" placement map. This must run before
-        // loadReward, which uses adParams.
-        String videoId = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("video_id");
+        // Expects a "video_id" in the "vivo" placement map. This must run before loadReward,
+        // which uses adParams.
+        String videoId = PlacementIdUtil.getPlacements(activity, "vivo").get("video_id");
         adParams = new VideoAdParams.Builder(videoId).build();
 
     }

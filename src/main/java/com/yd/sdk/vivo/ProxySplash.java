@@ -68,8 +68,8 @@ public class ProxySplash implements ISplashAd {
 
     private void initParams() {
         // If the placement map has no "splash_id" key, a null id reaches the AdParams builder.
-        Map<?, ?> map = PlacementIdUtil.getPlacements(weakReference.get(), "vivo");
-        String splash_id = (String) map.get("splash_id");
+        Map<String, String> map = PlacementIdUtil.getPlacements(weakReference.get(), "vivo");
+        String splash_id = map.get("splash_id");
         AdParams.Builder builder = new AdParams.Builder(splash_id);
         builder.setFetchTimeout(SPLASH_AD_TIME);
         builder.setAppTitle(ApkInfoGetter.getAppName(weakReference.get()));

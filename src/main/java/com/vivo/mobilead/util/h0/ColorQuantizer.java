@@ -23,7 +23,7 @@ public final class ColorQuantizer {
     private static final Comparator<ColorBox> volumeComparator =
             new Comparator<ColorBox>() {
                 @Override
-                public int compare(com.vivo.mobilead.util.h0.ColorQuantizer.ColorBox lhs, com.vivo.mobilead.util.h0.ColorQuantizer.ColorBox rhs) {
+                public int compare(ColorBox lhs, ColorBox rhs) {
                     return rhs.getVolume() - lhs.getVolume();
                 }
             };

@@ -24,7 +24,7 @@ public class PrivacySetting {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(IdentifierGetter.getLayoutIndentifier(activity, "dialog_privacy_setting"), null);
         ImageButton close = view.findViewById(IdentifierGetter.getIDIndentifier(activity, "ps_close"));
-        Switch switchV = (Switch) view.findViewById(IdentifierGetter.getIDIndentifier(activity, "ps_switch"));
+        Switch switchV = view.findViewById(IdentifierGetter.getIDIndentifier(activity, "ps_switch"));
 
         SharedPreferences sharedPreferences = activity.getSharedPreferences("switch", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
