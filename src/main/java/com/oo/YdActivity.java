@@ -24,8 +24,7 @@ public class YdActivity extends MainActivity {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == HANDLER_MSG_CALLJAVA) {
-                String arg = (String)msg.obj;
-                callJava(arg);
+                callJava((String) msg.obj);
             }
             super.handleMessage(msg);
         }

@@ -48,7 +48,6 @@ public class FormProxy implements IFormProxy{
     private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            int what = message.what;
             return true;
         }
     });
@@ -175,8 +174,7 @@ public class FormProxy implements IFormProxy{
             lp.gravity = (Gravity.TOP | Gravity.RIGHT);
 
 
-            RelativeLayout relativeLayout = null;
-            relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(activity,"btn_icon_1"), null);
+            RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(activity,"btn_icon_1"), null);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout.removeAllViews();
             frameLayout.addView(relativeLayout,rlp);

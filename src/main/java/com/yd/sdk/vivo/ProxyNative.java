@@ -402,8 +402,7 @@ public class ProxyNative implements INativeAd {
      * Converts dp to pixels using the device display metrics. The result is truncated toward zero.
      */
     public static int dp2px(Context context, float dp) {
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,context.getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,context.getResources().getDisplayMetrics());
     }
 
     /**

@@ -201,11 +201,8 @@ public class ProxySplash implements ISplashAd {
         @Override
         public void onAdReady(final View realSplashView) {
 
-            // getPrice is called twice here; cpm_cent is kept but not passed on.
             LogUtils.d("vivo splash onAdReady, :" + splashAd.getPrice());
             adView = realSplashView;
-            //获取广告返回的实时竞价价格
-            int cpm_cent = splashAd.getPrice();
             // A null view leaves the container untouched, so nothing is shown until a timeout or
             // the fallback jump.
             if (realSplashView != null) {

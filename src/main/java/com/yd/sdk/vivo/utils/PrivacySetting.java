@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -54,13 +53,8 @@ public class PrivacySetting {
             }
         });
 
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        // orientation and dm are read but do not change the window attributes set below.
-        int orientation = activity.getResources().getConfiguration().orientation;
         dialogWindow.setAttributes(layoutParams);
         // A transparent window background lets the layout's own shape show through.
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
