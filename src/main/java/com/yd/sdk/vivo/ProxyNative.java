@@ -30,6 +30,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
+import com.yd.sdk.vivo.utils.VAdType;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -308,16 +309,16 @@ public class ProxyNative implements INativeAd {
         if (!TextUtils.isEmpty(data.getIconUrl())){
             Picasso.with(weakReference.get()).load(data.getIconUrl()).into(ivIcon);
         }
-        // Type 1 hides the app block and shows a plain title. Otherwise the title moves into the
-        // app block, and type 8 hides the install button. All other types style the button by app
-        // status.
-        if (data.getAdType() == 1) {
+        // A website ad hides the app block and shows a plain title. Otherwise the title moves into
+        // the app block, and an RPK ad hides the install button. All other types style the button
+        // by app status.
+        if (data.getAdType() == VAdType.AD_WEBSITE) {
             llAppInfo.setVisibility(View.GONE);
             tvTitle.setText(data.getTitle());
         } else {
             tvTitle.setVisibility(View.GONE);
             tvASppTitle.setText(data.getTitle());
-            if (data.getAdType() == 8) {
+            if (data.getAdType() == VAdType.AD_RPK) {
                 btInstall.setVisibility(View.GONE);
             } else {
                 setButton(data, btInstall);
@@ -382,11 +383,11 @@ public class ProxyNative implements INativeAd {
             }
         });
 
-        if (data.getAdType() == 1) {
+        if (data.getAdType() == VAdType.AD_WEBSITE) {
             llAppInfo.setVisibility(View.GONE);
         } else {
             tvTitle.setText(data.getTitle());
-            if (data.getAdType() == 8) {
+            if (data.getAdType() == VAdType.AD_RPK) {
                 btInstall.setVisibility(View.GONE);
             } else {
                 setButton(data, btInstall);
