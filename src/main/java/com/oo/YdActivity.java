@@ -44,7 +44,7 @@ public class YdActivity extends MainActivity {
             }
 
             @Override
-            public void onLoginFailed(int i, String s) {
+            public void onLoginFailed(int code, String msg) {
                 // A failed login retries with the same listener after LOGIN_RETRY_DELAY, so a login
                 // that fails at once does not flood the service and the main thread.
                 handler.postDelayed(() -> BusinessAd.getInstance().login(YdActivity.this, this), LOGIN_RETRY_DELAY);

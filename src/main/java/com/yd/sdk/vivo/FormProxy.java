@@ -79,9 +79,9 @@ public class FormProxy implements IFormProxy{
     public static void initAD(Context context) {
         LogUtils.d("初始化vivo广告SDK");
         // Analytics is initialized before the ad SDK.
-        String APPID = PlacementIdUtil.getPlacements(context, "umeng").get("app_key");
+        String appKey = PlacementIdUtil.getPlacements(context, "umeng").get("app_key");
         //Umeng
-        UMConfigure.init(context, APPID, "vivo", UMConfigure.DEVICE_TYPE_PHONE, null);
+        UMConfigure.init(context, appKey, "vivo", UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.setLogEnabled(false);
 

@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
 
 public class ProxyBanner implements IBannerAd {
 
-    private FrameLayout rl;
-    private IBannerProxyListener mBannerLister;
+    private FrameLayout bannerContainer;
+    private IBannerProxyListener mBannerListener;
     private View adView;
     private UnifiedVivoBannerAd vivoBannerAd;
     private AdParams adParams;
@@ -74,12 +74,12 @@ public class ProxyBanner implements IBannerAd {
         builder.setRefreshIntervalSeconds(30);
         adParams = builder.build();
 
-        rl = new FrameLayout(activity);
+        bannerContainer = new FrameLayout(activity);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        activity.addContentView(rl, lp);
+        activity.addContentView(bannerContainer, lp);
     }
 
 
@@ -106,8 +106,8 @@ public class ProxyBanner implements IBannerAd {
     public void hideBanner() {
         // The pending reload tick is cancelled, so a hidden banner stays hidden.
         handler.removeMessages(1);
-        if(rl!=null){
-            rl.removeAllViews();
+        if(bannerContainer!=null){
+            bannerContainer.removeAllViews();
             if (vivoBannerAd != null) {
                 vivoBannerAd.destroy();
             }
@@ -116,7 +116,7 @@ public class ProxyBanner implements IBannerAd {
 
     @Override
     public void setBannerListener(IBannerProxyListener iBannerProxyListener) {
-        mBannerLister = iBannerProxyListener;
+        mBannerListener = iBannerProxyListener;
     }
 
 
@@ -141,10 +141,10 @@ public class ProxyBanner implements IBannerAd {
             LogUtils.d("vivo banner onAdReady");
             adView = view;
             // Replaces whatever the container held. A null view leaves it empty.
-            if (null != rl) {
-                rl.removeAllViews();
+            if (null != bannerContainer) {
+                bannerContainer.removeAllViews();
                 if (null != view) {
-                    rl.addView(view);
+                    bannerContainer.addView(view);
                 }
             }
 

@@ -273,7 +273,7 @@ public class ProxyNative implements INativeAd {
         final ImageView ivImage = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_image"));
         ImageView ivIcon = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"iv_icon"));
         LinearLayout llAppInfo = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"ll_app_info"));
-        TextView tvASppTitle =  container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"tv_app_title"));
+        TextView tvAppTitle =  container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"tv_app_title"));
         Button btInstall = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"btn_install"));
         TextView tvTitle = container.findViewById(IdentifierGetter.getIDIndentifier(weakReference.get(),"tv_title"));
 
@@ -294,11 +294,11 @@ public class ProxyNative implements INativeAd {
                 // Keeps the source aspect ratio at the measured width. For example, a 1280x720
                 // image in a 1080px view gives round(1080/1280*720) = 608. A zero source width
                 // makes the float division infinite.
-                int mHeight1 = Math.round(mWidth / (float) width * height);
+                int mHeight = Math.round(mWidth / (float) width * height);
 
                 // The cast assumes iv_image sits directly inside a RelativeLayout in this layout.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
-                layoutParams.height = mHeight1;
+                layoutParams.height = mHeight;
                 ivImage.setLayoutParams(layoutParams);
 
                 if (!data.getImgUrl().isEmpty()){
@@ -317,7 +317,7 @@ public class ProxyNative implements INativeAd {
             tvTitle.setText(data.getTitle());
         } else {
             tvTitle.setVisibility(View.GONE);
-            tvASppTitle.setText(data.getTitle());
+            tvAppTitle.setText(data.getTitle());
             if (data.getAdType() == VAdType.AD_RPK) {
                 btInstall.setVisibility(View.GONE);
             } else {

@@ -89,7 +89,7 @@ public class ProxySplash implements ISplashAd {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ins) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
