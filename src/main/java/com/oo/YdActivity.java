@@ -74,14 +74,10 @@ public class YdActivity extends MainActivity {
             BusinessAd.getInstance().showReward();
         } else if (arg.equals("ShowInsert")) {
             BusinessAd.getInstance().showInsert();
-        } else {
-            if (arg.equals("ShowFullScreen")) {
-                BusinessAd.getInstance().showFullVideo();
-            } else {
-                if (arg.equals("ShowMistakeRewardAd")) {
-                    BusinessAd.getInstance().showReward();
-                }
-            }
+        } else if (arg.equals("ShowFullScreen")) {
+            BusinessAd.getInstance().showFullVideo();
+        } else if (arg.equals("ShowMistakeRewardAd")) {
+            BusinessAd.getInstance().showReward();
         }
     }
 
