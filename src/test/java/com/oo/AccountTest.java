@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 and 5: login through the account proxy, and the exit prompt. */
+/** Login through the account proxy, and the exit prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Jobs 6 and 7: the game's calls reach the ads, and the banner's reload cycle. */
+/** The game's calls reach the ads, and the banner's reload cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
 

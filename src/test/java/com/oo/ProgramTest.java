@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs 1, 2, 3, 13 and 14: from the program's start to the game screen and its buttons. */
+/** From the program's start to the game screen and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 /**
- * Job 2: a splash of its own process, as on a device, whose jump waits while it is paused, and the
+ * A splash of its own process, as on a device, whose jump waits while it is paused, and the
  * skip and the failed load that also end in the game.
  */
 @RunWith(RobolectricTestRunner.class)

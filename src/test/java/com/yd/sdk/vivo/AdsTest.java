@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 8 to 11: the callbacks of each ad reach the proxy listener, and a close loads the next ad. */
+/** The callbacks of each ad reach the proxy listener, and a close loads the next ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final ProxyAd proxyAd = ProxyAd.getInstance();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** Job 12: each loaded native response is rendered by its material mode, mark, ad type and app status. */
+/** Each loaded native response is rendered by its material mode, mark, ad type and app status. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
     private YdActivity game;

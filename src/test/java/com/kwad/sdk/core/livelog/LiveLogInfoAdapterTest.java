@@ -9,7 +9,7 @@ import com.kwad.sdk.core.report.ReportAction;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 17: the live log's JSON, both ways. */
+/** The live log's JSON, both ways. */
 public class LiveLogInfoAdapterTest {
     private final JsonAdapter<ReportAction.LiveLogInfo> adapter = new LiveLogInfoAdapter();
 

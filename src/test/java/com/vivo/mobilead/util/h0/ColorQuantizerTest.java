@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 15: the palette of an image. */
+/** The palette of an image. */
 public class ColorQuantizerTest {
 
     private static int[] pixels(int... colorAndCount) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 16: commands run in sh, output and error lines joined by "|". */
+/** Commands run in sh, output and error lines joined by "|". */
 public class ShellExecutorTest {
 
     @Test
